@@ -53,7 +53,7 @@ public class IMClient {
   private native void nativeSendPacket(long nativeIMClient, int commandId, String data, IMAck imAck, int timeout);
 
   public interface IMAck {
-    void onAck(int errormsg, String result);
+    void onAck(int error, String result);
   }
 
   public interface IMObserver {
