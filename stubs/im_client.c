@@ -129,8 +129,9 @@ static void *reader(void *arg) {
   }
   pthread_mutex_lock(&c->mu);
   c->up = 0;
+  int closing = c->closing;
   pthread_mutex_unlock(&c->mu);
-  if (!c->closing) state(env, c, 1, "disconnect");
+  if (!closing) state(env, c, 1, "disconnect");
   while ((a = take(c, -1, LLONG_MAX))) ack(env, a, 1, "disconnected");
   (*c->vm)->DetachCurrentThread(c->vm);
   return NULL;
